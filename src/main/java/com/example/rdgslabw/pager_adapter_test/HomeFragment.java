@@ -131,7 +131,8 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
         checkboxHold = (CheckBox) view.findViewById(R.id.iter_checkbox);
 
         // Checking captures the current name as the series base, sets the field to "<name>_1" and
-        // zeroes the running peak sum. Unchecking resets the counter and the stored peaks.
+        // zeroes the running peak sum and the stored peaks. Unchecking resets the counter and the
+        // stored peaks.
         checkboxHold.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Perform action on clicks, depending on whether it's now checked
@@ -144,6 +145,7 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
 
                     iterateOn = true;
                     lyMinHold = 0;
+                    lyMinData.clear();
                 }
                 else{
                     iter = 1;
@@ -404,8 +406,8 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
                 if(iterateOn && iter < 2)
                     iter++;
 
-                // Every Stop appends this run's peak in % g. The list is cleared only when the
-                // checkbox is unchecked.
+                // Every Stop appends this run's peak in % g. The list is cleared when the checkbox
+                // is checked or unchecked, so in a series it holds only the series' peaks.
                 lyMinData.add(-100.0 * lyMin / 9.81);
                 Double[] lyMinFinal = new Double[lyMinData.size()];
                 Double[] lyMinFinal1 = lyMinData.toArray(lyMinFinal);
