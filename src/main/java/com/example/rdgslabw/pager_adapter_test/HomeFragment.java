@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -163,6 +164,12 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    // A run still going when the screen closes stops here, so the sensors don't keep this alive.
+    public void onDestroy() {
+        senSensorManager.unregisterListener(this);
+        super.onDestroy();
     }
 
     /**
@@ -316,6 +323,7 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Could not save " + file.getName(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -334,6 +342,7 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Could not save " + file.getName(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -389,7 +398,7 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
                     iter++;
                 }
 
-                // Listeners are registered only at Start, and Stop unregisters all of them.
+                // Listeners are registered only at Start, and Stop or onDestroy unregisters all of them.
                 SetSensorDelay(delayType);
                 break;
             case R.id.stop_button:
@@ -451,9 +460,12 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
                 // whether or not saving is on.
                 WriteToFile(coreFileName + "_peaks", peakString);
 
-                // Reset so the next Start begins at time zero with a fresh peak.
+                // Reset so the next Start begins at time zero with a fresh peak, and an auto run
+                // waits for the threshold again.
                 firstTimestamp = 0;
                 lyMin = 0;
+                startCollect = false;
+                ly = 0;
 
                 String[] linFinal = new String[linList.size()];
                 String[] rotFinal = new String[rotList.size()];

@@ -31,9 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -60,6 +62,7 @@ public class MainActivityTest {
     }
 
     private SensorManager sensorManager;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -68,7 +71,8 @@ public class MainActivityTest {
         sensorManager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         for (int type : new int[]{Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_LINEAR_ACCELERATION, Sensor.TYPE_ROTATION_VECTOR})
             shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(type));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -135,6 +139,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void closingTheScreenMidRunReleasesTheSensors() {
+        click(R.id.start_button);
+        HomeFragment home = home();
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(sensorManager).hasListener(home));
+    }
+
+    @Test
+    public void failedWriteIsShown() throws Exception {
+        file("run").getParentFile().getParentFile().mkdirs();
+        file("run").getParentFile().createNewFile();
+        setName("run");
+        runWithPeak(-4.905f);
+        assertEquals("Could not save run_raw.txt", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void saveOffWritesOnlyThePeaksFile() {
         click(R.id.save_button);
         setName("run");
@@ -162,6 +183,21 @@ public class MainActivityTest {
         assertEquals("Peak Deceleration:  50.000 %g", text(R.id.ly_min));
         assertEquals(2, lines("auto_lin").size());
         assertEquals(1, lines("auto_raw").size());
+    }
+
+    @Test
+    public void manualStopAfterTheTriggerMakesTheNextAutoRunWaitAgain() throws Exception {
+        click(R.id.auto_button);
+        setName("auto");
+        click(R.id.start_button);
+        send(Sensor.TYPE_LINEAR_ACCELERATION, 0f, -4.905f, 0f);
+        click(R.id.stop_button);
+        click(R.id.start_button);
+        send(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.8f);
+        send(Sensor.TYPE_LINEAR_ACCELERATION, 0f, -1f, 0f);
+        click(R.id.stop_button);
+        assertEquals(1, lines("auto_lin").size());
+        assertEquals(0, lines("auto_raw").size());
     }
 
     @Test
