@@ -86,11 +86,9 @@ public class DataPageFragment extends ListFragment implements View.OnClickListen
             folder.mkdir();
         }
         File file = new File(folder, FileName + ".txt");
-        try {
-            BufferedWriter out = new BufferedWriter(new FileWriter(file, true));
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(file, true))) {
             for (int k = 0; k < args.length; k++)
                 out.write(String.valueOf(args[k]));
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

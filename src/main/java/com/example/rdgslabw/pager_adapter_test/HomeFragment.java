@@ -316,11 +316,9 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
             folder.mkdir();
         }
         File file = new File(folder, FileName + ".txt");
-        try {
-            BufferedWriter out = new BufferedWriter(new FileWriter(file, true));
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(file, true))) {
             for (int k = 0; k < args.length; k++)
                 out.write(String.valueOf(args[k]));
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(getActivity(), "Could not save " + file.getName(), Toast.LENGTH_LONG).show();
@@ -336,10 +334,8 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
             folder.mkdir();
         }
         File file = new File(folder, FileName + ".txt");
-        try {
-            BufferedWriter out = new BufferedWriter(new FileWriter(file, true));
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(file, true))) {
                 out.write(String.valueOf(args));
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(getActivity(), "Could not save " + file.getName(), Toast.LENGTH_LONG).show();
@@ -578,13 +574,12 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
             multiRenderer.setZoomButtonsVisible(true);
 
             for(int i=0; i<sensorData.size(); i++){
-                // X labels sit at positions 1..n with each sample's time. Y labels 0–11 sit at
-                // 1–12.
-                multiRenderer.addXTextLabel(i + 1, "" + sensorData.get(i).getTimestamp());
+                // Each X label sits at its sample's time, and Y labels 0–11 at their own values.
+                multiRenderer.addXTextLabel(sensorData.get(i).getTimestamp(), "" + sensorData.get(i).getTimestamp());
             }
 
             for(int i=0; i<12; i++){
-                multiRenderer.addYTextLabel(i + 1, "" + i);
+                multiRenderer.addYTextLabel(i, "" + i);
             }
 
             multiRenderer.addSeriesRenderer(xRenderer);
