@@ -414,8 +414,7 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
                 // Every Stop appends this run's peak in % g. The list is cleared when the checkbox
                 // is checked or unchecked, so in a series it holds only the series' peaks.
                 lyMinData.add(-100.0 * lyMin / 9.81);
-                Double[] lyMinFinal = new Double[lyMinData.size()];
-                Double[] lyMinFinal1 = lyMinData.toArray(lyMinFinal);
+                Double[] lyMinFinal = lyMinData.toArray(new Double[lyMinData.size()]);
 
                 if(iterateOn) {
                     lyMinHold += -100.0 * lyMin / 9.81;
@@ -432,7 +431,7 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
                     // Population standard deviation over the first iter-1 stored peaks: 40 and 50
                     // give sqrt(50/2) = 5.0.
                     for(int ii=0; ii<iter-1; ii++){
-                        lyMinSum += (lyMinFinal1[ii] - lyMinHoldAvg)*(lyMinFinal1[ii] - lyMinHoldAvg);
+                        lyMinSum += (lyMinFinal[ii] - lyMinHoldAvg)*(lyMinFinal[ii] - lyMinHoldAvg);
                     }
                     lyMinStdev = Math.sqrt(lyMinSum/(iter-1));
 
@@ -463,12 +462,9 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
                 startCollect = false;
                 ly = 0;
 
-                String[] linFinal = new String[linList.size()];
-                String[] rotFinal = new String[rotList.size()];
-                String[] rawFinal = new String[rawList.size()];
-                String[] linFinal1 = linList.toArray(linFinal);
-                String[] rotFinal1 = rotList.toArray(rotFinal);
-                String[] rawFinal1 = rawList.toArray(rawFinal);
+                String[] linFinal = linList.toArray(new String[linList.size()]);
+                String[] rotFinal = rotList.toArray(new String[rotList.size()]);
+                String[] rawFinal = rawList.toArray(new String[rawList.size()]);
 
                 // Saving stays on if the activity can't be asked.
                 boolean saveOn = true;
@@ -477,9 +473,9 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
                 } catch (Exception e) {Log.e("saveOn exception:  ", e.toString());}
 
                 if(saveOn) {
-                    WriteStringArrayToFile(userFileName + "_lin", linFinal1);
-                    WriteStringArrayToFile(userFileName + "_rot", rotFinal1);
-                    WriteStringArrayToFile(userFileName + "_raw", rawFinal1);
+                    WriteStringArrayToFile(userFileName + "_lin", linFinal);
+                    WriteStringArrayToFile(userFileName + "_rot", rotFinal);
+                    WriteStringArrayToFile(userFileName + "_raw", rawFinal);
                 }
                 // Cleared even when not saved, so the next run starts empty.
                 linList.clear();

@@ -62,15 +62,13 @@ public class MainActivity extends FragmentActivity implements HomeFragment.PassD
 
         peakItems.add(data);
 
-        String[] listFinal = new String[peakItems.size()];
-        // The array is presized to the list, so toArray fills and returns that same array.
-        String[] listFinal1 = peakItems.toArray(listFinal);
+        String[] listFinal = peakItems.toArray(new String[peakItems.size()]);
         // Create new fragment and transaction
         DataPageFragment newFragment = new DataPageFragment();
         Bundle args = new Bundle();
         args.putString("test_id", data);
         args.putString("core_name_id", name);
-        args.putStringArray("test_id2",listFinal1);
+        args.putStringArray("test_id2",listFinal);
         newFragment.setArguments(args);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
