@@ -84,8 +84,8 @@ public class MainActivity extends FragmentActivity implements HomeFragment.PassD
     }
 
     @Override
-    public void onAutoPassed(Boolean num, Double autoNum) {
-        autoOn = num;
+    public void onAutoPassed(Boolean auto, Double autoNum) {
+        autoOn = auto;
         autoValueToPass = autoNum;
 
     }

@@ -35,7 +35,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 
     SettingsPassListener sCallback;
     public interface SettingsPassListener {
-        public void onAutoPassed(Boolean num, Double autoNum);
+        public void onAutoPassed(Boolean auto, Double autoNum);
         public void onSavePassed(Boolean save);
         public void onSamplePassed(Integer sample);
     }
