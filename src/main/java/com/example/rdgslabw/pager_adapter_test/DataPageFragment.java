@@ -81,7 +81,7 @@ public class DataPageFragment extends ListFragment implements View.OnClickListen
      * not rethrown.
      */
     public void WriteStringArrayToFile(String FileName, String [] args) {
-        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + java.io.File.separator + "Accelerometer_Data");
+        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Accelerometer_Data");
         if (!folder.isDirectory()) {
             folder.mkdir();
         }

@@ -182,8 +182,7 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
 
         try {
             mCallback = (PassDataListener) activity;
-            String test = "Peak Deceleration:  ";
-            mCallback.onDataCollected(test, coreFileName);
+            mCallback.onDataCollected("Peak Deceleration:  ", coreFileName);
 
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
@@ -311,7 +310,7 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
      * folder level. Runs with the same name add to the same file.
      */
     public void WriteStringArrayToFile(String FileName, String [] args) {
-        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + java.io.File.separator + "Accelerometer_Data");
+        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Accelerometer_Data");
         if (!folder.isDirectory()) {
             folder.mkdir();
         }
@@ -329,7 +328,7 @@ public class HomeFragment extends Fragment implements SensorEventListener, View.
      * Single-string form of WriteStringArrayToFile, with the same path and append rules.
      */
     public void WriteToFile(String FileName, String args) {
-        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + java.io.File.separator + "Accelerometer_Data");
+        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Accelerometer_Data");
         if (!folder.isDirectory()) {
             folder.mkdir();
         }
